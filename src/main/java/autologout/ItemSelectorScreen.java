@@ -162,7 +162,7 @@ public class ItemSelectorScreen extends class_437 {
                 return true;
             }
         }
-        return false;
+        return super.method_25402(mouseX, mouseY, button);
     }
 
     @Override

@@ -144,7 +144,7 @@ public class LogoutScreen extends class_437 {
 
         y += 25;
         // Only the first five entries get a remove button. Their names are drawn in render
-        // starting at y 188, which must line up with this row.
+        // starting at y 214, which must line up with this row.
         for (int i = 0; i < config.whitelist.size() && i < 5; i++) {
             final int idx = i;
             int wy = y + i * 22;
@@ -189,7 +189,7 @@ public class LogoutScreen extends class_437 {
         }
 
         // Whitelist
-        int y = 188;
+        int y = 214;
         for (int i = 0; i < config.whitelist.size() && i < 5; i++) {
             int wy = y + i * 22;
             ctx.method_25303(field_22793, config.whitelist.get(i), cx - 100, wy + 6, 0x55FF55);
