@@ -28,7 +28,7 @@ final class TestSupport {
         AutoLogoutClient.config = new LogoutConfig();
         AutoLogoutClient.actionRunner = new autologout.actions.ActionRunner();
         ReconnectHandler.cancel();
-        client.join("test.server:25565");
+        output(() -> client.join("test.server:25565"));
     }
 
     static class_742 player(String name, double x, double y, double z) {
@@ -67,14 +67,15 @@ final class TestSupport {
         return String.join("\n", client.renderHud().drawn);
     }
 
-    /** Clicks the n-th drawn widget whose line starts with the prefix, e.g. button "Save". */
+    /** Clicks near the right edge of the n-th drawn widget or item whose line starts with the prefix. */
     static void click(String prefix, int n) {
-        Pattern at = Pattern.compile(" at (\\d+),(\\d+) size");
+        Pattern at = Pattern.compile(" at (\\d+),(\\d+)(?: size (\\d+)x)?");
         for (String line : screen()) {
             if (line.startsWith(prefix) && n-- == 0) {
                 Matcher m = at.matcher(line);
                 m.find();
-                output(() -> client.field_1755.method_25402(Integer.parseInt(m.group(1)) + 1, Integer.parseInt(m.group(2)) + 1, 0));
+                int x = Integer.parseInt(m.group(1)) + (m.group(3) == null ? 14 : Integer.parseInt(m.group(3)) - 2);
+                output(() -> client.field_1755.method_25402(x, Integer.parseInt(m.group(2)) + 2, 0));
                 return;
             }
         }
