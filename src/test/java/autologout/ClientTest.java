@@ -63,8 +63,8 @@ class ClientTest {
 
     @Test
     void rightShiftAndModMenuOpenTheSettings() {
-        assertTrue(out.contains("[screen] AutoLogout Settings\n--- AutoLogout Settings ---"), out);
-        assertTrue(out.contains("[screen] none\n[screen] AutoLogout Settings\n--- AutoLogout Settings ---"), out);
+        // Once from Right Shift, once from Mod Menu's Configure button.
+        assertEquals(3, out.split("\\[screen] AutoLogout Settings\n--- AutoLogout Settings ---").length, out);
     }
 
     @Test

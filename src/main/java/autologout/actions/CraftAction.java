@@ -131,8 +131,9 @@ public class CraftAction extends Action {
                 return false;
             }
 
-            // Check if slot already filled
-            if (!handler.method_7611(fillSlot).method_7677().method_7960() &&
+            // Check if slot already filled, only before picking a source so the slot just filled
+            // in phase 1 still gets its cursor returned in phase 2
+            if (fillPhase == 0 && !handler.method_7611(fillSlot).method_7677().method_7960() &&
                 handler.method_7611(fillSlot).method_7677().method_7909() == sourceItem) {
                 // A grid slot already holding the ingredient is left as is, so a partly filled
                 // grid is reused.

@@ -39,8 +39,9 @@ public class DepositItemAction extends Action {
         class_1703 handler = mc.field_1724.field_7512;
 
         if (!guiFound) {
-            // Fewer than 27 slots counts as no container. It gives up on the 101st such tick.
-            if (handler == null || handler.field_7761.size() < 27) {
+            // The player's own handler (syncId 0) or fewer than 27 slots counts as no container.
+            // It gives up on the 101st such tick.
+            if (handler == null || handler.field_7763 == 0 || handler.field_7761.size() < 27) {
                 waitForGui++;
                 if (waitForGui > 100) {
                     mc.field_1724.method_7353(class_2561.method_43470("[AutoLogout] No container open!"), false);
@@ -52,7 +53,7 @@ public class DepositItemAction extends Action {
         }
 
         // Closing the container after it was found ends the action with the count so far.
-        if (handler == null || handler.field_7761.size() < 27) {
+        if (handler == null || handler.field_7763 == 0 || handler.field_7761.size() < 27) {
             mc.field_1724.method_7353(class_2561.method_43470("[AutoLogout] Deposited " + deposited + " stacks"), false);
             return true;
         }
