@@ -28,7 +28,6 @@ public class class_1297 {
     public void method_36456(float yaw) { this.yaw = yaw; }
     public void method_36457(float pitch) { this.pitch = pitch; }
     public float method_36454() { return yaw; }
-    public float method_36455() { return pitch; }
 
     public float method_5739(class_1297 entity) {
         double dx = x - entity.x, dy = y - entity.y, dz = z - entity.z;

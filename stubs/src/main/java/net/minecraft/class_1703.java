@@ -30,8 +30,6 @@ public class class_1703 {
 
     public class_1735 method_7611(int index) { return field_7761.get(index); }
 
-    public class_1799 getCursor() { return cursor; }
-
     /** Button 0 picks up, puts down or swaps; button 1 puts one item down; QUICK_MOVE moves the stack to the other part. */
     public void method_7593(int index, int button, class_1713 type, class_1657 player) {
         class_1735 slot = method_7611(index);

@@ -18,6 +18,4 @@ public class class_1799 {
     public int method_7947() { return method_7960() ? 0 : count; }
     public boolean method_7960() { return this == EMPTY || item == class_1802.field_8162 || count <= 0; }
     public void setCount(int count) { this.count = count; }
-
-    @Override public String toString() { return method_7947() + " " + method_7909(); }
 }

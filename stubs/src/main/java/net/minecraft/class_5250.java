@@ -49,6 +49,4 @@ public class class_5250 implements class_2561 {
         }
         return language;
     }
-
-    @Override public String toString() { return getString(); }
 }
