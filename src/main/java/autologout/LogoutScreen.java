@@ -109,7 +109,7 @@ public class LogoutScreen extends class_437 {
             method_37063(class_4185.method_46430(class_2561.method_43470("Cancel"), b -> {
                 ReconnectHandler.cancel();
                 method_41843();
-            }).method_46434(cx + 60, y, 40, 20).method_46431());
+            }).method_46434(cx + 98, y, 40, 20).method_46431());
         }
 
         // Actions button

@@ -93,7 +93,9 @@ class ScreensTest {
         assertEquals(log + 9, s.size());
         click("Cancel");
         assertFalse(ReconnectHandler.isWaiting());
+        assertEquals(60, config.reconnectDelay);
         assertFalse(screen().toString().contains("Cancel"));
+        assertFalse(screen().toString().contains("Reconnect in:"));
         click("Actions (0)");
         assertTrue(client.field_1755 instanceof ActionsScreen);
     }

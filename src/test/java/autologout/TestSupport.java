@@ -67,15 +67,15 @@ final class TestSupport {
         return String.join("\n", client.renderHud().drawn);
     }
 
-    /** Clicks near the right edge of the n-th drawn widget or item whose line starts with the prefix. */
+    /** Clicks the middle of the n-th drawn widget or item whose line starts with the prefix. */
     static void click(String prefix, int n) {
         Pattern at = Pattern.compile(" at (\\d+),(\\d+)(?: size (\\d+)x)?");
         for (String line : screen()) {
             if (line.startsWith(prefix) && n-- == 0) {
                 Matcher m = at.matcher(line);
                 m.find();
-                int x = Integer.parseInt(m.group(1)) + (m.group(3) == null ? 14 : Integer.parseInt(m.group(3)) - 2);
-                output(() -> client.field_1755.method_25402(x, Integer.parseInt(m.group(2)) + 2, 0));
+                int x = Integer.parseInt(m.group(1)) + (m.group(3) == null ? 8 : Integer.parseInt(m.group(3)) / 2);
+                output(() -> client.field_1755.method_25402(x, Integer.parseInt(m.group(2)) + 8, 0));
                 return;
             }
         }
