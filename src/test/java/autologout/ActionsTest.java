@@ -174,6 +174,11 @@ class ActionsTest {
         assertTrue(run(all).contains("Found 27 iron_ingot -> can craft 3 blocks"));
         assertEquals(5, count(BLOCK));
         assertEquals(0, count(INGOT));
+        client.field_1724.method_31548().give(BLOCK, 59);
+        client.field_1724.method_31548().give(INGOT, 64);
+        client.field_1724.method_31548().give(class_7923.register(class_7923.field_41178, "dirt"), 34 * 64);
+        assertTrue(run(new CraftAction("minecraft:iron_block", 1)).endsWith("Crafted 0 (inventory full)\n"));
+        assertEquals(64, count(BLOCK));
     }
 
     @Test
@@ -199,6 +204,10 @@ class ActionsTest {
         assertEquals(3, count(BLOCK));
         assertEquals(64, client.field_1724.field_7512.method_7611(0).method_7677().method_7947());
         assertEquals(36, client.field_1724.field_7512.method_7611(1).method_7677().method_7947());
+        for (int i = 1; i < 27; i++) client.field_1724.field_7512.method_7611(i).set(new class_1799(BLOCK, 64));
+        client.field_1724.method_31548().give(INGOT, 10);
+        assertTrue(run(new DepositItemAction("minecraft:iron_ingot")).endsWith("[AutoLogout] Deposited 0 stacks\n"));
+        assertEquals(10, count(INGOT));
     }
 
     @Test

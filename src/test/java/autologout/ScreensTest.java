@@ -54,7 +54,7 @@ class ScreensTest {
         click("5m");
         assertTrue(saved().enabled && saved().alertMode && saved().reconnectEnabled);
         assertEquals(300, saved().reconnectDelay);
-        assertTrue(screen().get(9).startsWith("button \"[5m]\""), screen().toString());
+        assertTrue(screen().get(10).startsWith("button \"[5m]\""), screen().toString());
         type(0, "20");
         type(1, "70");
         assertEquals(15, saved().radius);
@@ -141,14 +141,14 @@ class ScreensTest {
         click("> Deposit to Container");
         type(0, "diamond_block");
         click("item", 0);
-        List<String> expected = List.of("CMD: /spawn", "WAIT: 3s", "USE ITEM (PPM)", "CLOSE GUI", "CLICK BLOCK: 7 64 -3",
-                "GOTO: 7 70 -3", "HOTBAR SLOT: 3", "RCLICK: chest", "DEPOSIT ALL: diamond_block");
+        List<String> expected = List.of("CMD: /spawn", "WAIT: 3s", "USE ITEM (PPM)", "CLOSE GUI", "CLICK BLOCK: 7 64 -4",
+                "GOTO: 7 70 -4", "HOTBAR SLOT: 3", "RCLICK: chest", "DEPOSIT ALL: diamond_block");
         assertEquals(expected, labels(runner));
         click("button \"^\"", 1);
         click("button \"v\"", 2);
         click("button \"x\"", 8);
-        assertEquals(List.of("WAIT: 3s", "CMD: /spawn", "CLOSE GUI", "USE ITEM (PPM)", "CLICK BLOCK: 7 64 -3",
-                "GOTO: 7 70 -3", "HOTBAR SLOT: 3", "RCLICK: chest"), labels(runner));
+        assertEquals(List.of("WAIT: 3s", "CMD: /spawn", "CLOSE GUI", "USE ITEM (PPM)", "CLICK BLOCK: 7 64 -4",
+                "GOTO: 7 70 -4", "HOTBAR SLOT: 3", "RCLICK: chest"), labels(runner));
         ActionRunner loaded = new ActionRunner();
         loaded.load();
         assertEquals(labels(runner), labels(loaded));

@@ -118,6 +118,9 @@ public class CraftAction extends Action {
             return true;
         }
 
+        // tickTimer restarts at each result taken, so this ends only a craft stuck for 6000 ticks.
+        if (tickTimer > 6000) { log(mc, "Crafted " + crafted + " (timeout)"); return true; }
+
         // Clicks are sent only on even tickTimer values. Each slot takes three clicks, so about
         // six ticks.
         if (tickTimer % 2 != 0) return false;
@@ -184,9 +187,13 @@ public class CraftAction extends Action {
             if (!result.method_7960()) {
                 // crafted counts result-slot clicks, not items.
                 mc.field_1761.method_2906(syncId, 0, 0, class_1713.field_7794, mc.field_1724);
+                // A shift-click crafts until the grid runs out, so a result still there means the
+                // inventory is full.
+                if (!handler.method_7611(0).method_7677().method_7960()) { log(mc, "Crafted " + crafted + " (inventory full)"); return true; }
                 crafted++;
+                tickTimer = 0;
 
-                // With count 0 this never ends the action; only running out of material does.
+                // With count 0 this never ends the action; running out of material or room does.
                 if (count > 0 && crafted >= count) {
                     log(mc, "Crafted " + crafted + " (done!)");
                     return true;
@@ -216,7 +223,6 @@ public class CraftAction extends Action {
             return true;
         }
 
-        if (tickTimer > 6000) { log(mc, "Crafted " + crafted + " (timeout)"); return true; }
         return false;
     }
 

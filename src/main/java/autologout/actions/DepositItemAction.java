@@ -69,14 +69,17 @@ public class DepositItemAction extends Action {
         // Find item in the player inventory slots (last 36) and shift-click it into the container
         for (int i = containerSize; i < handler.field_7761.size(); i++) {
             if (handler.method_7611(i).method_7677().method_7909() == targetItem) {
+                int before = handler.method_7611(i).method_7677().method_7947();
                 mc.field_1761.method_2906(syncId, i, 0, class_1713.field_7794, mc.field_1724);
-                // Counts shift-clicks sent, not items moved.
+                // A full container takes nothing; the action then ends with the count so far.
+                if (handler.method_7611(i).method_7677().method_7947() == before) break;
+                // Counts shift-clicks that moved items, not items moved.
                 deposited++;
                 return false; // Check again for more on a later tick
             }
         }
 
-        // No more items of this type
+        // No more items of this type, or no room left for them
         mc.field_1724.method_7353(class_2561.method_43470("[AutoLogout] Deposited " + deposited + " stacks"), false);
         return true;
     }

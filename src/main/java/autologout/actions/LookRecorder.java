@@ -58,10 +58,10 @@ public class LookRecorder {
             // Fallback: use a point 10 blocks away in the direction the player is facing
             class_243 look = mc.field_1724.method_5828(1f);
             class_243 eye = mc.field_1724.method_33571();
-            // The cast truncates toward zero, so -3.7 becomes -3 rather than -4.
-            int x = (int)(eye.field_1352 + look.field_1352 * 10);
-            int y = (int)(eye.field_1351 + look.field_1351 * 10);
-            int z = (int)(eye.field_1350 + look.field_1350 * 10);
+            // Rounded down to the block holding the point, so -3.7 becomes -4.
+            int x = (int) Math.floor(eye.field_1352 + look.field_1352 * 10);
+            int y = (int) Math.floor(eye.field_1351 + look.field_1351 * 10);
+            int z = (int) Math.floor(eye.field_1350 + look.field_1350 * 10);
 
             targetRunner.addAction(new LookAtAction(x, y, z));
             mc.field_1724.method_7353(class_2561.method_43470(

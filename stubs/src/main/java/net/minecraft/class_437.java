@@ -47,10 +47,15 @@ public class class_437 implements class_364, class_4068 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_364 child : List.copyOf(children)) ((class_4068) child).method_25394(context, mouseX, mouseY, delta);
     }
 
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
+    /** Blurs and darkens what lies behind the screen; as in the game, a second blur in one frame throws. */
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        if (context.drawn.contains("background")) throw new IllegalStateException("Can only blur once per frame");
+        context.drawn.add("background");
+    }
 
     public boolean method_25421() { return true; }
 
