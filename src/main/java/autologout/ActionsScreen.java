@@ -124,15 +124,15 @@ public class ActionsScreen extends class_437 {
 
             boolean needsXYZ = addMode.equals("click_block") || addMode.equals("goto") || addMode.equals("look_at");
             if (needsXYZ) {
-                // Coordinate fields start at the block the player stands in, rounded down (-3.7
-                // becomes -4). Each field falls back to "0" when there is no player.
+                // Coordinate fields start at the block the player stands in (-3.7 becomes -4). Each
+                // field falls back to "0" when there is no player.
                 class_310 mc = class_310.method_1551();
                 xField = new class_342(this.field_22793, cx - 30, this.field_22790 / 2 - 25, 60, 20, class_2561.method_43473());
-                xField.method_1852(mc.field_1724 != null ? String.valueOf((int) Math.floor(mc.field_1724.method_23317())) : "0");
+                xField.method_1852(mc.field_1724 != null ? String.valueOf(mc.field_1724.method_24515().method_10263()) : "0");
                 yField = new class_342(this.field_22793, cx - 30, this.field_22790 / 2, 60, 20, class_2561.method_43473());
-                yField.method_1852(mc.field_1724 != null ? String.valueOf((int) Math.floor(mc.field_1724.method_23318())) : "0");
+                yField.method_1852(mc.field_1724 != null ? String.valueOf(mc.field_1724.method_24515().method_10264()) : "0");
                 zField = new class_342(this.field_22793, cx - 30, this.field_22790 / 2 + 25, 60, 20, class_2561.method_43473());
-                zField.method_1852(mc.field_1724 != null ? String.valueOf((int) Math.floor(mc.field_1724.method_23321())) : "0");
+                zField.method_1852(mc.field_1724 != null ? String.valueOf(mc.field_1724.method_24515().method_10260()) : "0");
                 method_37063(xField);
                 method_37063(yField);
                 method_37063(zField);
