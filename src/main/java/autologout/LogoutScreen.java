@@ -71,14 +71,6 @@ public class LogoutScreen extends class_437 {
 
         // Reconnect row
         y += 25;
-        int currentPresetIdx = 0;
-        for (int i = 0; i < RECONNECT_PRESETS.length; i++) {
-            if (config.reconnectEnabled && config.reconnectDelay == RECONNECT_PRESETS[i]) {
-                currentPresetIdx = i;
-            }
-        }
-        if (!config.reconnectEnabled) currentPresetIdx = 0;
-
         int btnW = 30;
         int startX = cx - 100;
         for (int i = 0; i < RECONNECT_LABELS.length; i++) {
