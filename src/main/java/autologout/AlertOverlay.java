@@ -104,18 +104,18 @@ public class AlertOverlay implements HudRenderCallback {
 
             // Background alpha is capped at 180 so the box stays translucent even before fading
             // starts.
-            ctx.method_25294(boxX, y, boxX + boxW, y + boxH, (Math.min(alpha, 180)) << 24 | 0x200000);
-            ctx.method_25294(boxX, y, boxX + boxW, y + 2, (alpha) << 24 | 0xFF3333);
-            ctx.method_25294(boxX, y + boxH - 1, boxX + boxW, y + boxH, (alpha) << 24 | 0xFF3333);
+            ctx.method_25294(boxX, y, boxX + boxW, y + boxH, Math.min(alpha, 180) << 24 | 0x200000);
+            ctx.method_25294(boxX, y, boxX + boxW, y + 2, alpha << 24 | 0xFF3333);
+            ctx.method_25294(boxX, y + boxH - 1, boxX + boxW, y + boxH, alpha << 24 | 0xFF3333);
 
             int headX = boxX + 4, headY = y + 4;
-            ctx.method_25294(headX, headY, headX + 24, headY + 24, (Math.min(alpha, 200)) << 24 | 0xAA3333);
-            ctx.method_25294(headX + 1, headY + 1, headX + 23, headY + 23, (Math.min(alpha, 180)) << 24 | 0x441111);
-            ctx.method_25300(client.field_1772, String.valueOf(alert.playerName.charAt(0)).toUpperCase(), headX + 12, headY + 8, (alpha) << 24 | 0xFFFFFF);
+            ctx.method_25294(headX, headY, headX + 24, headY + 24, Math.min(alpha, 200) << 24 | 0xAA3333);
+            ctx.method_25294(headX + 1, headY + 1, headX + 23, headY + 23, Math.min(alpha, 180) << 24 | 0x441111);
+            ctx.method_25300(client.field_1772, String.valueOf(alert.playerName.charAt(0)).toUpperCase(), headX + 12, headY + 8, alpha << 24 | 0xFFFFFF);
 
             int textX = boxX + 32;
-            int textColor = (alpha) << 24 | 0xFF5555;
-            int coordColor = (alpha) << 24 | 0xFFAAAA;
+            int textColor = alpha << 24 | 0xFF5555;
+            int coordColor = alpha << 24 | 0xFFAAAA;
 
             ctx.method_25303(client.field_1772, alert.playerName + " - " + alert.distance + "m " + alert.direction, textX, y + 5, textColor);
             ctx.method_25303(client.field_1772, "XYZ: " + alert.x + " " + alert.y + " " + alert.z, textX, y + 18, coordColor);
